@@ -1,0 +1,5 @@
+package com.blogspot.obvezo.gmback_int;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
