@@ -3,14 +3,11 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 public class InterstitialAd {
 
 	private final Context context;
-	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -21,16 +18,10 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (listener != null) {
-				listener.onAdLoaded();
-			}
-		});
 	}
 
 	public boolean isLoaded() {
