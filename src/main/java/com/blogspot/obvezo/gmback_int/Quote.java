@@ -227,6 +227,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
             // Returns null if the asset cannot be opened or the stream cannot be decoded.
             InputStream istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         // Callers receive null rather than an exception when loading fails.
@@ -404,7 +405,9 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 
 			// The file name is fixed, so each share overwrites the last Image.jpeg in the cache
 			// directory.
-			viewCapture.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(dirPath+"/Image.jpeg"));
+			FileOutputStream fos = new FileOutputStream(dirPath+"/Image.jpeg");
+			viewCapture.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.close();
 			share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/jpeg");
 			File imageLocation = new File(dirPath+"/Image.jpeg");
@@ -459,7 +462,11 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 			// The wallpaper is the plain asset for the current index. It does not include the
 			// quote text drawn on screen.
 			InputStream ims = getAssets().open("m"+ImageIndex+".jpg");
-			myWallpaperManager.setStream(ims);
+			try {
+				myWallpaperManager.setStream(ims);
+			} finally {
+				ims.close();
+			}
 		     // Asks the launcher for a wallpaper sized to the screen, measured in pixels just
 		     // above.
 		     myWallpaperManager.suggestDesiredDimensions(width, height);
