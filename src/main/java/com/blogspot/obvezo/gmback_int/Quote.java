@@ -181,9 +181,8 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	        	try {
 	        		startActivity(goToMarket);
 	        	} catch (ActivityNotFoundException e) {
-	        		// The toast duration 1 is Toast.LENGTH_LONG. This branch runs when no
-	        		// installed app handles market: links.
-	        		Toast.makeText(this, "Can not access the market", 1).show(); 
+	        		// This branch runs when no installed app handles market: links.
+	        		Toast.makeText(this, "Can not access the market", Toast.LENGTH_LONG).show(); 
 	        	}	        	
 	        	break;
 	        	
@@ -193,7 +192,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	        	try {
 	        		startActivity(goToMarket1);
 	        	} catch (ActivityNotFoundException e) {
-	        		Toast.makeText(this, "Can not access the market", 1).show(); 
+	        		Toast.makeText(this, "Can not access the market", Toast.LENGTH_LONG).show(); 
 	        	}	        	
 	        	break;
 	        	
@@ -417,7 +416,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 			startActivity(Intent.createChooser(share, "Share Image"));
 			
 		} catch (IOException  e) { 
-			Toast.makeText(this, "Could not share: " + e.getMessage() + "\'!", 1).show();
+			Toast.makeText(this, "Could not share: " + e.getMessage() + "\'!", Toast.LENGTH_LONG).show();
 	    }		
 	}	
 
@@ -470,12 +469,12 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 		     // Asks the launcher for a wallpaper sized to the screen, measured in pixels just
 		     // above.
 		     myWallpaperManager.suggestDesiredDimensions(width, height);
-		    Toast.makeText(this,  getStringValue("wallpaper_is_set") , 1).show();
+		    Toast.makeText(this,  getStringValue("wallpaper_is_set") , Toast.LENGTH_LONG).show();
 		}
 		
 		catch (IOException e)
 		{
-		    Toast.makeText(this, e.getMessage(), 1).show();
+		    Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 		}		
 	}
     public void addListenerOnButton_SetWallpaper() {
