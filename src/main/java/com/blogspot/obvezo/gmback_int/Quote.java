@@ -68,13 +68,13 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
     ImageView mImage;	
 	ProgressDialog mProgressDialog;
 
-    private Integer MY_REQUEST_ID = Integer.valueOf(1);
-    private Integer REQUEST_SETTINGS = Integer.valueOf(2);
-    private Integer alpha = Integer.valueOf(150);
-    private Integer LeftMargin = Integer.valueOf(20);
-    private Integer RightMargin = Integer.valueOf(20);
-    private Integer TopMargin = Integer.valueOf(60);
-    private Integer BottomMargin = Integer.valueOf(30);
+    private Integer MY_REQUEST_ID = 1;
+    private Integer REQUEST_SETTINGS = 2;
+    private Integer alpha = 150;
+    private Integer LeftMargin = 20;
+    private Integer RightMargin = 20;
+    private Integer TopMargin = 60;
+    private Integer BottomMargin = 30;
 
 	boolean debug = false;
 	private int selectedItem;
