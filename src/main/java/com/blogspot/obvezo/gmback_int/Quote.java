@@ -245,9 +245,6 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 		//Load the image from assets
 		Bitmap bm = getBitmapFromAsset(MainContext, ImageFile);
 
-		//Specify the "text" 
-	    String tText = pText;
-
        // take the configuration of the bitmap
        Bitmap.Config config = bm.getConfig();
 
@@ -291,8 +288,8 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	   outline.setTypeface(myTypeface);				//load another TTF for English 
 
        //Draw the outline text as black, then the white text over it
-       c.drawText(tText, 30, 125, outline);
-       c.drawText(tText, 30, 125, paint);
+       c.drawText(pText, 30, 125, outline);
+       c.drawText(pText, 30, 125, paint);
        
        //Put the image into the layout
        mImageView.setImageBitmap(newImage);
@@ -502,8 +499,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	 */
 	protected void SetLocal(String pLocal, String pLanguage)
 	{
-		String languageToLoad  = pLocal; // your language
-		Locale locale = new Locale(languageToLoad); 
+		Locale locale = new Locale(pLocal); 
 		Locale.setDefault(locale); 
 		Configuration config = new Configuration(); 
 		config.locale = locale; 
