@@ -647,7 +647,6 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	     ActionBar actions = getActionBar();
 	     actions.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 	     actions.setDisplayShowTitleEnabled(true);
-	       actions.setDisplayShowTitleEnabled(true);
 	     actions.setListNavigationCallbacks(adapter, callback);
 	       // The selected position must match the order of R.array.actions, because the callback
 	       // passes items[position] to SetLanguage, which matches by name prefix.
