@@ -681,10 +681,10 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
         
         iAD.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest2 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	    .build();
-        iAD.loadAd(adRequest2);
+        iAD.loadAd(adRequest);
         iAD.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
