@@ -112,7 +112,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 
 	    // The banner and the interstitial are loaded separately. The test-device entry applies to
 	    // the emulator only.
-	    AdView adView = (AdView)this.findViewById(R.id.adView);
+	    AdView adView = this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
 	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	    .build();
@@ -240,7 +240,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	 *************************************************************************************/
 	private void ProcessingBitmap(String pText, String ImageFile){
 		// load mImage view
-		ImageView mImageView = (ImageView) findViewById(R.id.mImage);
+		ImageView mImageView = findViewById(R.id.mImage);
 	    
 		//Load the image from assets
 		Bitmap bm = getBitmapFromAsset(MainContext, ImageFile);
@@ -344,7 +344,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 	 * 
 	 *************************************************************************************/
     public void addListenerOnButton_share() {
-        ImageButton button = (ImageButton) findViewById(R.id.btShare);
+        ImageButton button = findViewById(R.id.btShare);
 
         button.setOnClickListener(new View.OnClickListener() {
 
@@ -358,7 +358,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
       }
 
     public void addListenerOnButton_next() {
-        ImageButton button = (ImageButton) findViewById(R.id.btNext);
+        ImageButton button = findViewById(R.id.btNext);
         button.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View arg0) {
@@ -370,7 +370,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
       }
 
     public void addListenerOnButton_prev() {
-        ImageButton button = (ImageButton) findViewById(R.id.btPrev);
+        ImageButton button = findViewById(R.id.btPrev);
         button.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View arg0) {
@@ -386,7 +386,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 		Intent share;
 		try {
 			//Get the ImageView control to a bitmap
-			mImage = (ImageView) this.findViewById(R.id.mImage);
+			mImage = this.findViewById(R.id.mImage);
 			String dirPath = getCacheDir().getPath();
 
 			// enable drawing cache
@@ -475,7 +475,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
 		}		
 	}
     public void addListenerOnButton_SetWallpaper() {
-        ImageButton button = (ImageButton) findViewById(R.id.btSetWallpaper);
+        ImageButton button = findViewById(R.id.btSetWallpaper);
         button.setOnClickListener(new View.OnClickListener() {
 
           @Override
@@ -657,7 +657,7 @@ public class Quote extends Activity implements SimpleGestureFilter.SimpleGesture
      * We add the market Button to our App
      *************************************************************/
     public void addListenerOnButton_market() {
-        Button button = (Button) findViewById(R.id.btmarket);
+        Button button = findViewById(R.id.btmarket);
         button.setOnClickListener(new View.OnClickListener() {
 
           @Override
